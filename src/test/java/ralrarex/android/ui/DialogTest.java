@@ -22,6 +22,7 @@ import ralrarex.android.util.Language;
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
     private final int[] result_ = {-1};
+    private Thread unity_;
 
     @Before
     public void setUp(){
@@ -47,8 +48,6 @@ public class DialogTest {
         answer(alert::cancel);
         assertEquals(Dialog.BUTTON_CANCEL, result_[0]);
     }
-
-    private Thread unity_;
 
     /** Calls show() from a worker thread, as Unity's thread does, and waits for the dialog. */
     private AlertDialog open(final Dialog dialog) throws InterruptedException {
