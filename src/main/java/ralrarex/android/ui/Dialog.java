@@ -19,11 +19,11 @@ import system.KairoText;
  */
 public class Dialog {
     private static final boolean DIALOG_SIMPLE = true;
-    private int result_;
+    private volatile int result_;
     private String title_;
     private String msg_;
     private int type_;
-    private boolean open_;
+    private volatile boolean open_;
     private String url_;
 
     private static final int BUTTON_BLANK = 0;

@@ -98,11 +98,10 @@ public class Language {
                 temp[l].add(table[i]);
                 // The rows are stored by reference, so this in-place rewrite also reaches the
                 // bucketed copies. It is safe because replacing one char with one char keeps the
-                // key length and its bucket.
-                if(!japanese()){
-                    table[i][0] = StringUtil.replace(table[i][0], "\\", "¥");
-                    table[i][1] = StringUtil.replace(table[i][1], "\\", "¥");
-                }
+                // key length and its bucket. Backslashes become ¥ in every language, as
+                // translateText converts the text it looks up.
+                table[i][0] = StringUtil.replace(table[i][0], "\\", "¥");
+                table[i][1] = StringUtil.replace(table[i][1], "\\", "¥");
             }
 
             textTable_ = new String[temp.length][][];
@@ -143,11 +142,12 @@ public class Language {
         }else if(textTable_ != null){
             if(text.contains("\t")){
                 if(!split){
-                    // The whole string is looked up as one key, with each tab written as backslash
-                    // and t. The tabs are restored in the result.
-                    ret = StringUtil.replace(text, "\t", "\\t");
+                    // The whole string is looked up as one key, with each tab written as ¥t, the
+                    // form a table's backslash and t take in setTextTable. The tabs are restored in
+                    // the result.
+                    ret = StringUtil.replace(text, "\t", "¥t");
                     ret = _translateText(ret);
-                    return StringUtil.replace(ret, "\\t", "\t");
+                    return StringUtil.replace(ret, "¥t", "\t");
                 }else{
                     ret = "";
                     // Each tab-separated field is translated on its own and rejoined with tabs.

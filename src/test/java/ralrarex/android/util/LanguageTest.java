@@ -41,8 +41,9 @@ public class LanguageTest {
         assertEquals("English.lproj", Language.getFolder());
         assertEquals(Language.JAPANESE, Language.get(Locale.JAPANESE));
 
-        Language.setTextTable(new String[][]{{"C:\\save", "D:\\data"}});
+        Language.setTextTable(new String[][]{{"C:\\save", "D:\\data"}, {"HP\\tMP", "体力\\t魔力"}});
         assertEquals("D:¥data", Language.translateText("C:\\save"));
+        assertEquals("体力\t魔力", Language.translateText("HP\tMP", false));
     }
 
     @Test
