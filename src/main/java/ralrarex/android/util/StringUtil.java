@@ -80,11 +80,11 @@ public class StringUtil {
             int length = enc.length;
             boolean flag = false;
             for(int i = 0; i < length; i++){
-                int in = (int)(enc[i] & 0xFF);
+                int in = enc[i] & 0xFF;
                 // Bytes 0x00-0x06, 0x7F and 0xFF count as control bytes. A 0x00 followed by a byte
                 // up to 0x7F suggests UTF-16. Any other control byte gives null.
                 if(in <= 0x06 || in == 0x7F || in == 0xFF){
-                    if(in == 0x00 && i < length - 1 && (int)(enc[i + 1] & 0xFF) <= 0x7F){
+                    if(in == 0x00 && i < length - 1 && (enc[i + 1] & 0xFF) <= 0x7F){
                         return "UTF-16";
                     }
                     flag = true;
@@ -98,10 +98,9 @@ public class StringUtil {
         // ASCII and JIS escape sequences
         {
             int length = enc.length;
-            boolean check;
-            check = true;
+            boolean check = true;
             LOOP: for(int i = 0; i < length; i++){
-                int in = (int)(enc[i] & 0xFF);
+                int in = enc[i] & 0xFF;
                 // With no ESC and nothing at or above 0x80 the data is plain ASCII.
                 if(in == 0x1B || 0x80 <= in){
                     check = false;
