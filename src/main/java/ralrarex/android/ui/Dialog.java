@@ -61,7 +61,7 @@ public class Dialog {
                 Activity activity = UnityPlayer.currentActivity;
                 ContextThemeWrapper wrapper;
                 // The Material dialog theme needs API 21, so older devices fall back to Holo.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     wrapper = new ContextThemeWrapper(activity, android.R.style.Theme_Material_Dialog);
                 } else {
                     wrapper = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Dialog);
